@@ -1,5 +1,6 @@
 package com.eldera.fitnesstracker;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
@@ -72,8 +73,7 @@ public class ActivityDaoTest {
 
         assertThrows(SQLiteConstraintException.class, () -> dao.insert(duplicate));
 
-        assertEquals(1, dao.getAll().size());
-        assertEquals(100, dao.getAll().get(0).timestamp);
+        assertArrayEquals(new long[] {100}, timestamps());
     }
 
     @Test
@@ -86,8 +86,7 @@ public class ActivityDaoTest {
         assertEquals(2, dao.getAll().size());
 
         dao.deleteById(newestId);
-        assertEquals(1, timestamps().length);
-        assertEquals(100, timestamps()[0]);
+        assertArrayEquals(new long[] {100}, timestamps());
     }
 
     @Test
@@ -98,9 +97,7 @@ public class ActivityDaoTest {
 
         dao.deleteOlderThan(1000);
 
-        assertEquals(2, timestamps().length);
-        assertEquals(1001, timestamps()[0]);
-        assertEquals(1000, timestamps()[1]);
+        assertArrayEquals(new long[] {1001, 1000}, timestamps());
     }
 
     @Test
