@@ -149,7 +149,6 @@ public final class ActivityDao_Impl implements ActivityDao {
       // Passing null means the query cannot be cancelled.
       Cursor _cursor = DBUtil.query(this.__db, _statement, false, null);
 
-      List<ActivityRecord> _list;
       try {
          // Throws if the table lacks the column, rather than reading a wrong index.
          int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
@@ -182,14 +181,12 @@ public final class ActivityDao_Impl implements ActivityDao {
             _result.add(_item);
          }
 
-         _list = _result;
+         return _result;
       } finally {
          // Runs even if mapping throws, so the cursor and query object are always returned.
          _cursor.close();
          _statement.release();
       }
-
-      return _list;
    }
 
    public static List<Class<?>> getRequiredConverters() {
